@@ -2663,7 +2663,9 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
       m_Game_Pause_Flg = false;
     }
     repaint();
-    serviceRepaints();
+    // On the first show MicroEmulator calls this before the canvas is current, and
+    // serviceRepaints throws there; the host's own repaint follows the show.
+    try { serviceRepaints(); } catch (Exception e) { }
 
   }
 }
