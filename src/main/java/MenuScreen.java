@@ -47,18 +47,18 @@ class MenuScreen extends List implements CommandListener {
     }
     
     /**
-     * Index 3 holds the sound entry only while Continue is shown. Afterwards the selection moves
-     * to index 0.
+     * Relabels the sound entry at position, 3 while Continue is shown and 2 otherwise. Afterwards
+     * the selection moves to index 0.
      */
     public void setSoundLabel(){
 	if(mMidlet.GetSoundState() == 0){
-	    delete(3);
-	    insert(3,"Sound on ", null);
+	    delete(position);
+	    insert(position,"Sound on ", null);
 	    setSelectedIndex(0, true);
         }
 	else{
-	    delete(3);
-	    insert(3,"Sound off", null);
+	    delete(position);
+	    insert(position,"Sound off", null);
 	    setSelectedIndex(0, true);
         }
     }
@@ -94,9 +94,6 @@ class MenuScreen extends List implements CommandListener {
 		mMidlet.AboutScreenRequest();
             }
 	} else if (c == back){
-	    // Reset here because RemoveContinue, which runs next, moves the sound entry back to index
-	    // 2.
-	    position = 2;
 	    RemoveContinue();
 	    mMidlet.MenuScreenBackRequest();
 	}
@@ -110,6 +107,7 @@ class MenuScreen extends List implements CommandListener {
             insert(0,"Continue",null);
             setSelectedIndex(0,true);
             Continue_Flg = true;
+            position = 3;
         }
     }
 
@@ -120,6 +118,7 @@ class MenuScreen extends List implements CommandListener {
         if(Continue_Flg){
             delete(0);
             Continue_Flg = false;
+            position = 2;
 	}
     }
 }
