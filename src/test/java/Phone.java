@@ -61,18 +61,20 @@ class Phone {
     f.delete();
   }
 
-  /** Waits until the host's event thread has handled everything queued so far. */
+  /**
+   * Waits until the host's event thread has handled what is queued, and what that queued in turn
+   * (a key that shows a screen, a show that queues the hide of the screen before).
+   */
   void idle() throws Exception {
-    if (MIDletBridge.getMIDletContext(midlet) == null) {
-      return;
+    for (int pass = 0; pass < 3 && MIDletBridge.getMIDletContext(midlet) != null; pass++) {
+      final CountDownLatch done = new CountDownLatch(1);
+      Display.getDisplay(midlet).callSerially(new Runnable() {
+        public void run() {
+          done.countDown();
+        }
+      });
+      done.await(2, TimeUnit.SECONDS);
     }
-    final CountDownLatch done = new CountDownLatch(1);
-    Display.getDisplay(midlet).callSerially(new Runnable() {
-      public void run() {
-        done.countDown();
-      }
-    });
-    done.await(2, TimeUnit.SECONDS);
   }
 
   Displayable current() {
@@ -161,6 +163,67 @@ class Phone {
       frames(1);
     }
     return canvas.Scene;
+  }
+
+  /**
+   * Plays frames, holding 4 or 6 to keep the paddle under ball 0, until the scene is one of these,
+   * at most max frames; gives the scene.
+   */
+  int play(int max, int... scenes) throws Exception {
+    try {
+      for (int i = 0; i < max; i++) {
+        for (int s : scenes) {
+          if (canvas.Scene == s) {
+            return s;
+          }
+        }
+        steer(a("Txp")[0]);
+      }
+      return canvas.Scene;
+    } finally {
+      letGo();
+    }
+  }
+
+  private int held;
+
+  /** Runs one frame holding 4 or 6 while the paddle's centre is away from x. */
+  void steer(int x) throws Exception {
+    int centre = i("Vxp") + i("Vs") / 2;
+    int want = x < centre - 1 ? '4' : x > centre + 1 ? '6' : 0;
+    if (want != held) {
+      letGo();
+      if (want != 0) {
+        press(want);
+      }
+      held = want;
+    }
+    frames(1);
+  }
+
+  void letGo() throws Exception {
+    if (held != 0) {
+      release(held);
+      held = 0;
+    }
+  }
+
+  /** Puts ball 0 in flight at (x, y), heading dx, dy at angle index di. */
+  void ball(int x, int y, int dx, int dy, int di) throws Exception {
+    a("Txp")[0] = x;
+    a("Typ")[0] = y;
+    a("Tdx")[0] = dx;
+    a("Tdy")[0] = dy;
+    a("di")[0] = di;
+    set("Pk", 32);
+  }
+
+  /** Drops item k onto the paddle and runs the frame that catches it. */
+  void item(int k) throws Exception {
+    a("Rin")[0] = k;
+    a("Rix")[0] = i("Vxp");
+    a("Riy")[0] = 50;
+    frames(1);
   }
 
   int i(String field) throws Exception {
