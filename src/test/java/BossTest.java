@@ -5,12 +5,13 @@ import org.junit.Test;
 /** Job 8: DOH every 11th round; 30 hits beat it, and its beams cost a paddle. */
 public class BossTest {
 
-  static Phone round11() throws Exception {
+  /** Starts DOH's round r through Round select, as if r had been reached. */
+  static Phone round(int r) throws Exception {
     Phone phone = Phone.start();
-    phone.set("TRd", 11);
+    phone.set("TRd", r);
     phone.key(-6);
     phone.choose("Round select");
-    phone.choose("Round 11", "Start");
+    phone.choose("Round " + r, "Start");
     phone.frames(1);
     assertEquals(50, phone.canvas.Scene);
     return phone;
@@ -18,7 +19,7 @@ public class BossTest {
 
   @Test
   public void theThirtiethHitBeatsDohAndTheNextRoundStarts() throws Exception {
-    Phone phone = round11();
+    Phone phone = round(11);
     assertEquals(50, phone.play(60, 25));
     assertEquals(1, phone.i("Doh"));
     phone.set("Doh", 29);
@@ -31,7 +32,7 @@ public class BossTest {
 
   @Test
   public void aBeamOnThePaddleCostsOne() throws Exception {
-    Phone phone = round11();
+    Phone phone = round(11);
     assertEquals(25, phone.play(400, 25));
     assertEquals(1, phone.a("Lv")[0]);
     assertEquals(0, phone.i("DLT"));

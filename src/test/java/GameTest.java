@@ -87,13 +87,7 @@ public class GameTest {
 
   @Test
   public void clearingRoundNinetyNineShowsTheCongratulationsThenTheTitle() throws Exception {
-    Phone phone = Phone.start();
-    phone.set("TRd", 99);
-    phone.key(-6);
-    phone.choose("Round select");
-    phone.choose("Round 99", "Start");
-    phone.frames(1);
-    assertEquals(50, phone.canvas.Scene);
+    Phone phone = BossTest.round(99);
     phone.set("Doh", 29);
     assertEquals(70, phone.play(300, 70));
     assertEquals(40, phone.untilScene(200, 40));
