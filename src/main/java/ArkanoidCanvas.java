@@ -730,7 +730,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
     }
 
     SCg.setColor(0, 0, 0);
-    SCg.fillRect(65 + 20, 71, 36, 12);
+    SCg.fillRect(65 + 15 + vx, 35, 36, 10);
     SCg.setColor(255, 255, 255);
     SCg.setColor(0, 255, 0);
     SCg.drawString("" + Vr, 65 + 15 + vx, 35, 16 | Graphics.LEFT);
@@ -1159,7 +1159,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
     {
       // Corner case for a ball moving down-right. Three cells decide it: the cell diagonally ahead
       // (ib + 11) and the cells below (ib + 10) and to the right (ib + 1). If the diagonal is set
-      // and the cell below is empty, the diagonal takes the hit and both axes reverse. If all
+      // and the side cells are empty, the diagonal takes the hit and both axes reverse. If all
       // three are set, both side cells take a hit and both axes reverse. If the side cells are set
       // but the diagonal is empty, the ball slips 2 px onward with no bounce. Ry < 15 and Rx < 9
       // keep ib + 11 within the 160 block cells. The other three quadrants below mirror these
@@ -1172,7 +1172,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
               && (Rx >= 0)
               && ((Wd[ib + 11] & 0xf) != 0)
               && ((Wd[ib + 10] & 0xf) == 0)
-              && ((Wd[ib + 1] & 0) == 0)) {
+              && ((Wd[ib + 1] & 0xf) == 0)) {
         //壁の耐久度を下げる
         if (255 != wallHit(SCg, (ib + 11), Riww + 6, Riwh + 2, 1)) {
           // wallHit returns 255 only for a Mega Ball, which ploughs through blocks, so the
@@ -1827,7 +1827,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
         SCg.setColor(0, 0, 255);
         Tn = 1;
       }
-      SCg.drawLine(4, 75, 4 + 38, 75);//下側の線
+      SCg.drawLine(4, 55, 4 + 38, 55);//下側の線
     }//if
   }
 
@@ -1877,7 +1877,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
                 wallHit(SCg, (ib2 - 10), Rx2, Ry2 - 2, 1);
                 Lh[n] = 0;
               }//if(Ll lv=0
-              else {
+              else if (Lh[n] != 0) {
                 //壁の耐久度を下げる
                 Lh[n] = wallHit(SCg, (ib2 - 10), Rx2, Ry2 - 2, Lh[n]);
               }
@@ -2485,7 +2485,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
         // counts as a round clear.
         Vxp++;
         BGg.setColor(255, 255, 255);
-        BGg.drawString("Warp!", 19, 70, 16 | Graphics.LEFT);
+        BGg.drawString("Warp!", 19, 35, 16 | Graphics.LEFT);
         if (Vxp == 63) {
           Scene = 20;
         }

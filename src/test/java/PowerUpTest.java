@@ -95,6 +95,21 @@ public class PowerUpTest {
   }
 
   @Test
+  public void boostedLaserWithOnePowerLeftBreaksOneOfTwoBlocksAndIsGone() throws Exception {
+    Phone phone = GameTest.newGame();
+    phone.a("Lix")[0] = 5;
+    phone.a("Liy")[0] = 14;
+    phone.a("Ll")[0] = 1;
+    phone.a("Lh")[0] = 1;
+    phone.frames(3);
+    assertEquals(0, phone.a("Liy")[0]);
+    assertEquals(0, phone.a("Wd")[50] & 0xf);
+    assertEquals(2, phone.a("Wd")[51] & 0xf);
+    assertEquals(1, phone.a("Wd")[40] & 0xf);
+    assertEquals(38, phone.i("Wc"));
+  }
+
+  @Test
   public void megaBallBreaksAHardBlockAtOnceWithoutBouncing() throws Exception {
     Phone phone = GameTest.newGame();
     phone.item(5);
