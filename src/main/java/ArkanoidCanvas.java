@@ -636,8 +636,8 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
       SCg.setColor(0, 255, 0);
       SCg.drawString("High-score " + HSc, 96 / 2, 35, Graphics.TOP | Graphics.HCENTER);
       SCg.setColor(255, 255, 0);
-      SCg.drawString("Options", 5, 55, 16 | Graphics.LEFT);
-      SCg.drawString("Exit", 75, 55, 16 | Graphics.LEFT);
+      SCg.drawString("Options", 5, 55, Graphics.TOP | Graphics.LEFT);
+      SCg.drawString("Exit", 75, 55, Graphics.TOP | Graphics.LEFT);
 
     } catch (Exception e) {
     }
@@ -655,11 +655,11 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
   public void drawScoreTitle(Graphics SCg) {
     SCg.setColor(255, 255, 255);
     SCg.drawRect(3, 3, 61, 53);
-    SCg.drawImage(Img_vouse[0], 66 + 8, 30, 16 | Graphics.LEFT);
+    SCg.drawImage(Img_vouse[0], 66 + 8, 30, Graphics.TOP | Graphics.LEFT);
     SCg.setColor(255, 255, 0);
-    SCg.drawString("Score", 65 + 3, 5, 0x10 | Graphics.LEFT);
+    SCg.drawString("Score", 65 + 3, 5, Graphics.TOP | Graphics.LEFT);
     SCg.setColor(255, 0, 0);
-    SCg.drawString("Round ", 65 + 1, 45, 0x10 | Graphics.LEFT);
+    SCg.drawString("Round ", 65 + 1, 45, Graphics.TOP | Graphics.LEFT);
 
   }
 
@@ -691,7 +691,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
     SCg.fillRect(65 + 2, 15, 36, 12);
     SCg.setColor(255, 255, 255);
     SCg.setColor(0, 255, 255);
-    SCg.drawString(sc, 65 + 2, 15, 16 | Graphics.LEFT);
+    SCg.drawString(sc, 65 + 2, 15, Graphics.TOP | Graphics.LEFT);
     // HSc follows the score upward; recordJob saves it.
     if (HSc <= Sc) {
       HSc = Sc;
@@ -733,7 +733,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
     SCg.fillRect(65 + 15 + vx, 35, 36, 10);
     SCg.setColor(255, 255, 255);
     SCg.setColor(0, 255, 0);
-    SCg.drawString("" + Vr, 65 + 15 + vx, 35, 16 | Graphics.LEFT);
+    SCg.drawString("" + Vr, 65 + 15 + vx, 35, Graphics.TOP | Graphics.LEFT);
   }
 
 //---------------------------------------------------------------------------
@@ -746,8 +746,8 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
     for (int n = 0; n < 13; n++) {
       // 10 x 13 tiles of 6 x 4 px, each made of two 2 px patterns, fill the 60 x 52 buffer.
       for (m = 0; m < 10; m++) {
-        BGg.drawImage(Img_bg[0], 6 * m, 4 * n, 16 | Graphics.LEFT);
-        BGg.drawImage(Img_bg[1], 6 * m, 4 * n + 2, 16 | Graphics.LEFT);
+        BGg.drawImage(Img_bg[0], 6 * m, 4 * n, Graphics.TOP | Graphics.LEFT);
+        BGg.drawImage(Img_bg[1], 6 * m, 4 * n + 2, Graphics.TOP | Graphics.LEFT);
       }
     }
 
@@ -758,7 +758,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
       for (int n = 0; n < 16; n++) {
         for (m = 0; m < 10; m++) {
           if ((Wd[n * 10 + m] & 0xf) > 0) {
-            BGg.drawImage(Img_wall[(Wd[n * 10 + m] & 0xf) - 1], m * 6, n * 2, 16 | Graphics.LEFT);
+            BGg.drawImage(Img_wall[(Wd[n * 10 + m] & 0xf) - 1], m * 6, n * 2, Graphics.TOP | Graphics.LEFT);
             // Kind 10 cells are left out of Wc because they cannot be broken.
             if ((Wd[n * 10 + m] & 0xf) != 10) {
               Wc++;
@@ -768,7 +768,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
       }
     } else {
       Scene = 50;
-      BGg.drawImage(Img_doh[3], 18, 3, 16 | Graphics.LEFT);
+      BGg.drawImage(Img_doh[3], 18, 3, Graphics.TOP | Graphics.LEFT);
       BGg.setColor(255, 255, 255);
     }
   }
@@ -781,8 +781,8 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
     //背景の描画
     for (int n = 0; n < 13; n++) {
       for (m = 0; m < 10; m++) {
-        BGg.drawImage(Img_bg[0], 6 * m, 4 * n, 16 | Graphics.LEFT);
-        BGg.drawImage(Img_bg[1], 6 * m, 4 * n + 2, 16 | Graphics.LEFT);
+        BGg.drawImage(Img_bg[0], 6 * m, 4 * n, Graphics.TOP | Graphics.LEFT);
+        BGg.drawImage(Img_bg[1], 6 * m, 4 * n + 2, Graphics.TOP | Graphics.LEFT);
       }
     }
 
@@ -791,7 +791,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
     for (int n = 0; n < 16; n++) {
       for (m = 0; m < 10; m++) {
         if ((Wd[n * 10 + m] & 0xf) > 0) {
-          BGg.drawImage(Img_wall[(Wd[n * 10 + m] & 0xf) - 1], m * 6, n * 2, 16 | Graphics.LEFT);
+          BGg.drawImage(Img_wall[(Wd[n * 10 + m] & 0xf) - 1], m * 6, n * 2, Graphics.TOP | Graphics.LEFT);
           if ((Wd[n * 10 + m] & 0xf) != 10) {
             cnt++;
           }// ブロック数をカウントアップ
@@ -806,10 +806,10 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
     //バウス表示
     if (Vst == 4)//レーザーバウス中か？
     {
-      SCg.drawImage(Img_vouse[3], Vxp, 50, 16 | Graphics.LEFT);
+      SCg.drawImage(Img_vouse[3], Vxp, 50, Graphics.TOP | Graphics.LEFT);
     } else {
       // Vs of 12, 18 and 24 select Img_vouse 0, 1 and 2. Index 3 is the laser paddle.
-      SCg.drawImage(Img_vouse[(Vs - 12) / 6], Vxp, 50, 16 | Graphics.LEFT);
+      SCg.drawImage(Img_vouse[(Vs - 12) / 6], Vxp, 50, Graphics.TOP | Graphics.LEFT);
     }
     Vxp0 = Vxp;
   }
@@ -937,7 +937,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
         } else {
           Riy[m]++;
           //アイテム表示
-          SCg.drawImage(Img_item[Rin[m]], Rix[m], Riy[m], 16 | Graphics.LEFT);
+          SCg.drawImage(Img_item[Rin[m]], Rix[m], Riy[m], Graphics.TOP | Graphics.LEFT);
         }
       }
     }
@@ -1542,7 +1542,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
           if ((vf == 8) || (Vst == 5)) {
             Scene = 25;//ボールが下に漏れたらミス
             SCg.setColor(255, 255, 255);
-            SCg.drawString("You missed!", 4, 37, 16 | Graphics.LEFT);
+            SCg.drawString("You missed!", 4, 37, Graphics.TOP | Graphics.LEFT);
             Doh = 0;
             if (Vr > 0) {
               Vr--;
@@ -1656,7 +1656,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
     Wc--;  //ブロック数をカウントダウン
     // Bits 16..19 hold the background pattern (1 or 2) set by roundDataRead. Riww - 3 and Riwh - 2
     // give the BGbuf tile position that drawWall uses for this cell.
-    SCg.drawImage(Img_bg[((Wd[i] & 0xf0000) >> 16) - 1], Riww - 3, Riwh - 2, 16 | Graphics.LEFT);
+    SCg.drawImage(Img_bg[((Wd[i] & 0xf0000) >> 16) - 1], Riww - 3, Riwh - 2, Graphics.TOP | Graphics.LEFT);
     //アイテムを取得可能性を持っているか？
     if (((Wd[i] & 0x40) == 0x40) && ((Wd[i] & 0x9) != 0x9)) {
       // Only cells with bit 0x40 drop an item, and kind 9 never does. With both item slots busy
@@ -1893,9 +1893,9 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
         if (Liy[n] > 4) {
           Liy[n] -= 2;
           if (Ll[n] == 0) {
-            SCg.drawImage(Img_laser[0], Lix[n], Liy[n], 16 | Graphics.LEFT);
+            SCg.drawImage(Img_laser[0], Lix[n], Liy[n], Graphics.TOP | Graphics.LEFT);
           } else {
-            SCg.drawImage(Img_laser[1], Lix[n], Liy[n], 16 | Graphics.LEFT);
+            SCg.drawImage(Img_laser[1], Lix[n], Liy[n], Graphics.TOP | Graphics.LEFT);
           }
         } else {
           Liy[n] = 0;
@@ -1913,7 +1913,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
   public void drawDohcolor(Graphics SCg) {
     // Dc runs 1..4, showing Img_doh[0..3] one per frame, then rests at 0 until the next hit.
     if (Dc > 0) {
-      SCg.drawImage(Img_doh[Dc - 1], 18, 3, 16 | Graphics.LEFT);
+      SCg.drawImage(Img_doh[Dc - 1], 18, 3, Graphics.TOP | Graphics.LEFT);
       Dc++;
 
       if (Dc >= 5) {
@@ -2052,7 +2052,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
           if ((DLy[i] >= 50) && (DLy[i] < 52) && (DLx[i] >= Vxp) && (DLx[i] < Vxp + Vs)) {
             Scene = 25;//ぶつかったらミス
             SCg.setColor(255, 255, 255);
-            SCg.drawString("Ouch!", 33 - 11, 37, 16 | Graphics.LEFT);
+            SCg.drawString("Ouch!", 33 - 11, 37, Graphics.TOP | Graphics.LEFT);
             Doh = 0;
             if (Vr > 0) {
               Vr--;//バウス数を１減らす
@@ -2268,7 +2268,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
     g.translate((getWidth() - 96) >> 1, (getHeight() - 65) >> 1);
     g.setClip(0, 0, 96, 65);
     gpaint();
-    g.drawImage(SCbuf, 0, 0, 20);
+    g.drawImage(SCbuf, 0, 0, Graphics.TOP | Graphics.LEFT);
   }
 //---------------------------------------------------------------------------
   //サウンド・バイブ設定
@@ -2339,13 +2339,13 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
         drawRound(SCg);
         drawWall(BGg);
         //バッファを画面に描画
-        SCg.drawImage(BGbuf, 4, 4, 16 | Graphics.LEFT);
+        SCg.drawImage(BGbuf, 4, 4, Graphics.TOP | Graphics.LEFT);
         PlayPhrase(ph[5], 1, 64);
       }//Scene10
       else if (Scene == 15)//ゲーム中
       {
         //ブロック描画
-        SCg.drawImage(BGbuf, 4, 4, 16 | Graphics.LEFT);
+        SCg.drawImage(BGbuf, 4, 4, Graphics.TOP | Graphics.LEFT);
         drawframe(SCg);
 
         //レーザー表示
@@ -2370,9 +2370,9 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
         {
           BGg.setColor(255, 255, 255);
           BGg.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-          BGg.drawString("Round clear", 32 - 30, 35, 16 | Graphics.LEFT);
+          BGg.drawString("Round clear", 32 - 30, 35, Graphics.TOP | Graphics.LEFT);
           Scene = 20;
-          SCg.drawImage(BGbuf, 4, 4, 16 | Graphics.LEFT);
+          SCg.drawImage(BGbuf, 4, 4, Graphics.TOP | Graphics.LEFT);
         }
       } else if (Scene == 50)//DOH
       {
@@ -2380,7 +2380,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
         drawDohcolor(BGg);
 
         //ブロック描画
-        SCg.drawImage(BGbuf, 4, 4, 16 | Graphics.LEFT);
+        SCg.drawImage(BGbuf, 4, 4, Graphics.TOP | Graphics.LEFT);
         //DOHレーザー表示
         drawDohLaser(SCg);
         //ボール移動処理
@@ -2424,7 +2424,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
           drawWall(BGg);
           drawRound(SCg);
           //バッファを画面に描画
-          SCg.drawImage(BGbuf, 4, 4, 16 | Graphics.LEFT);
+          SCg.drawImage(BGbuf, 4, 4, Graphics.TOP | Graphics.LEFT);
           PlayPhrase(ph[5], 1, 64);
         }
       } else if (Scene == 25)//シーン２５ミス
@@ -2438,7 +2438,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
         drawWall(BGg);
         drawRound(SCg);
         //バッファを画面に描画
-        SCg.drawImage(BGbuf, 4, 4, 16 | Graphics.LEFT);
+        SCg.drawImage(BGbuf, 4, 4, Graphics.TOP | Graphics.LEFT);
         PlayPhrase(ph[5], 1, 64);
       } else if (Scene == 30)//シーン３０ゲームオーバ
       {
@@ -2453,14 +2453,14 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
         drawRound(SCg);
         BGg.setColor(255, 255, 255);
         BGg.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-        BGg.drawString("Game over", 32 - 27, 35, 0x10 | Graphics.LEFT);
+        BGg.drawString("Game over", 32 - 27, 35, Graphics.TOP | Graphics.LEFT);
 
         // Must follow drawWall, which leaves Scene at 15 or 50.
         Scene = 35;
         AllremoveCommand();
 
         //バッファを画面に描画
-        SCg.drawImage(BGbuf, 4, 4, 16 | Graphics.LEFT);
+        SCg.drawImage(BGbuf, 4, 4, Graphics.TOP | Graphics.LEFT);
         PlayPhrase(ph[3], 1, 64);
       } else if (Scene == 35)//シーン３５ゲームオーバー表示待ち
       {
@@ -2477,7 +2477,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
 
       } else if (Scene == 45)//ワープ動作
       {
-        SCg.drawImage(BGbuf, 4, 4, 16 | Graphics.LEFT);
+        SCg.drawImage(BGbuf, 4, 4, Graphics.TOP | Graphics.LEFT);
         //パワーアップバウス分岐
         drawVouse(SCg);
         drawBreak(SCg);
@@ -2485,7 +2485,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
         // counts as a round clear.
         Vxp++;
         BGg.setColor(255, 255, 255);
-        BGg.drawString("Warp!", 19, 35, 16 | Graphics.LEFT);
+        BGg.drawString("Warp!", 19, 35, Graphics.TOP | Graphics.LEFT);
         if (Vxp == 63) {
           Scene = 20;
         }
@@ -2495,11 +2495,11 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
         AllremoveCommand();
         drawAllClear(SCg);
         SCg.setColor(255, 255, 255);
-        SCg.drawString("Congratulations!", 96 / 2, 10, 0x10 | Graphics.HCENTER);
-        SCg.drawString("You are", 96 / 2, 20, 0x10 | Graphics.HCENTER);
-        SCg.drawString("all round clear.", 96 / 2, 30, 0x10 | Graphics.HCENTER);
-        SCg.drawString("Thank you", 96 / 2, 40, 0x10 | Graphics.HCENTER);
-        SCg.drawString("for playing.", 96 / 2, 50, 0x10 | Graphics.HCENTER);
+        SCg.drawString("Congratulations!", 96 / 2, 10, Graphics.TOP | Graphics.HCENTER);
+        SCg.drawString("You are", 96 / 2, 20, Graphics.TOP | Graphics.HCENTER);
+        SCg.drawString("all round clear.", 96 / 2, 30, Graphics.TOP | Graphics.HCENTER);
+        SCg.drawString("Thank you", 96 / 2, 40, Graphics.TOP | Graphics.HCENTER);
+        SCg.drawString("for playing.", 96 / 2, 50, Graphics.TOP | Graphics.HCENTER);
         if ((System.currentTimeMillis() - All_Clear_Time) > 7000) {
           Scene = 0;
           Ar.MenuScreenRemoveContinue();
@@ -2510,12 +2510,12 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
         drawAllClear(SCg);
         SCg.setColor(255, 255, 0);
         SCg.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
-        SCg.drawString("Come to", 96 / 2, 15, 0x10 | Graphics.HCENTER);
-        SCg.drawString("Club Nokia", 96 / 2, 40, 0x10 | Graphics.HCENTER);
-        SCg.drawString("and DL", 96 / 2, 65, 0x10 | Graphics.HCENTER);
-        SCg.drawString("the full game !", 96 / 2, 90, 0x10 | Graphics.HCENTER);
+        SCg.drawString("Come to", 96 / 2, 15, Graphics.TOP | Graphics.HCENTER);
+        SCg.drawString("Club Nokia", 96 / 2, 40, Graphics.TOP | Graphics.HCENTER);
+        SCg.drawString("and DL", 96 / 2, 65, Graphics.TOP | Graphics.HCENTER);
+        SCg.drawString("the full game !", 96 / 2, 90, Graphics.TOP | Graphics.HCENTER);
         SCg.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-        SCg.drawString("Press key(1)", 96 / 2, 115, 0x10 | Graphics.HCENTER);
+        SCg.drawString("Press key(1)", 96 / 2, 115, Graphics.TOP | Graphics.HCENTER);
       } else if (Scene == 70)//DOHクリア後
       {
         // DLT was zeroed by the last boss hit; after 100 frames the round counts as cleared. Dc
@@ -2529,7 +2529,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
         //DOH描画
         drawDohcolor(BGg);
         //ブロック描画
-        SCg.drawImage(BGbuf, 4, 4, 16 | Graphics.LEFT);
+        SCg.drawImage(BGbuf, 4, 4, Graphics.TOP | Graphics.LEFT);
         if (DLT == 100) {
           Scene = 20;
         }
@@ -2550,7 +2550,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
     SCg.setColor(0, 0, 0);
     SCg.fillRect(65 + 20, 97, 36, 12);
     SCg.setColor(255, 255, 255);
-    SCg.drawString("" + Rd, 65 + 15 + rx, 55, 16 | Graphics.LEFT);
+    SCg.drawString("" + Rd, 65 + 15 + rx, 55, Graphics.TOP | Graphics.LEFT);
   }
 
 //---------------------------------------------------------------------------
