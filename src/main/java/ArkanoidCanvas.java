@@ -1650,13 +1650,13 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
 
 //---------------------------------------------------------------------------
   //壁破壊
-  public void wallBreak(Graphics SCg, int Riww, int Riwh, int i) {
+  public void wallBreak(Graphics BGg, int Riww, int Riwh, int i) {
     int n;
     // Wc counts breakable blocks left; the round is cleared when it reaches 0.
     Wc--;  //ブロック数をカウントダウン
     // Bits 16..19 hold the background pattern (1 or 2) set by roundDataRead. Riww - 3 and Riwh - 2
     // give the BGbuf tile position that drawWall uses for this cell.
-    SCg.drawImage(Img_bg[((Wd[i] & 0xf0000) >> 16) - 1], Riww - 3, Riwh - 2, Graphics.TOP | Graphics.LEFT);
+    BGg.drawImage(Img_bg[((Wd[i] & 0xf0000) >> 16) - 1], Riww - 3, Riwh - 2, Graphics.TOP | Graphics.LEFT);
     //アイテムを取得可能性を持っているか？
     if (((Wd[i] & 0x40) == 0x40) && ((Wd[i] & 0x9) != 0x9)) {
       // Only cells with bit 0x40 drop an item, and kind 9 never does. With both item slots busy
@@ -1910,10 +1910,10 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
 
 //---------------------------------------------------------------------------
   //DOH表示
-  public void drawDohcolor(Graphics SCg) {
+  public void drawDohcolor(Graphics BGg) {
     // Dc runs 1..4, showing Img_doh[0..3] one per frame, then rests at 0 until the next hit.
     if (Dc > 0) {
-      SCg.drawImage(Img_doh[Dc - 1], 18, 3, Graphics.TOP | Graphics.LEFT);
+      BGg.drawImage(Img_doh[Dc - 1], 18, 3, Graphics.TOP | Graphics.LEFT);
       Dc++;
 
       if (Dc >= 5) {
