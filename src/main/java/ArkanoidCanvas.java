@@ -143,8 +143,6 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
     try {
       int i, size;
       byte[] d = new byte[2555];//イメージバッファ
-      byte[] p = new byte[8138];//音階バッファ
-      byte[] sound_buf = new byte[7800];//音階バッファ
       ByteArrayOutputStream bout = null;
 
       Ar = arkanoid;
@@ -203,7 +201,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
         int size2 = in.readInt();
         in.readFully(d, 0, size2);
         bout.write(d, 0, size2);
-        ph[i] = new com.nokia.mid.sound.Sound(bout.toByteArray(), Sound.FORMAT_TONE);
+        ph[i] = new Sound(bout.toByteArray(), Sound.FORMAT_TONE);
         bout.close();
       }
       in.close();
@@ -840,21 +838,10 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
     // Items fall 1 px per frame. A pickup or an exit returns at once, so the other slot is skipped
     // that frame.
     int m = 0;
-    int Rx = 0;//ブロックＸ座標
-    int Ry = 0;//ブロックＹ座標
-    int Riww = 0;//アイテムＸ座標
-    int Riwh = 0;//アイテムＹ座標
-    int ib = 0;//ブロック配列計算用
 
     //アイテム表示
     for (m = 0; m < 2; m++) {
       if (Riy[m] != 0) {
-        Rx = (Rix[m] - 0 - 3) / 6;
-        Ry = (Riy[m] - 0 - 2) / 2;
-        Riww = Rx * 6 + 3;
-        Riwh = Ry * 2 + 0 + 2;
-        ib = Ry * 10 + Rx;
-
         //判定
         if (((50 - Riy[m]) < 1) && ((Riy[m] - 50) < 1) && (Vxp - Rix[m] < 6) && (Rix[m] - Vxp < Vs)) {
           // Caught when the item is exactly on the paddle row (y 50) and its 6 px width overlaps
@@ -1129,8 +1116,6 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
       y = 50 + 4;
       Typ[m] = 50 + 4;
     }
-    int kx = x + 1;
-    int ky = y + 1;
     int nx = x;
     int ny = y;
 
@@ -2194,11 +2179,10 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
 
         in = new DataInputStream(cls.getResourceAsStream("item.dat"));
         in.skipBytes(d);
-        int length;
         int o = 0;
 
         //アイテムを読み込む
-        while ((length = in.read(wall, 0, 1)) != -1) {
+        while (in.read(wall, 0, 1) != -1) {
           // Each byte holds two item ids, high nibble first, and 0xff ends the list. Id has room
           // for 36 ids, so a round holds at most 18 bytes before the terminator.
           o = wall[0] & 255;
