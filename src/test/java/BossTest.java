@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 8: DOH every 11th round; 30 hits beat it, and its beams cost a paddle. */
+/** DOH every 11th round; 30 hits beat it, and its beams cost a paddle. */
 public class BossTest {
 
   /** Starts DOH's round r through Round select, as if r had been reached. */

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
 
-/** Jobs 4, 5, 7, 9 and 10: new game, play, miss and game over, all clear, pause and continue. */
+/** New game, play, miss and game over, all clear, pause and continue. */
 public class GameTest {
 
   static Phone newGame() throws Exception {

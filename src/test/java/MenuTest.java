@@ -8,7 +8,7 @@ import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
 
-/** Jobs 3, 13 and 14: the main menu, Instructions and About. */
+/** The main menu, Instructions and About. */
 public class MenuTest {
 
   @Test

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 6: items fall from flagged blocks, and each one caught gives 10 points and its effect. */
+/** Items fall from flagged blocks, and each one caught gives 10 points and its effect. */
 public class PowerUpTest {
 
   @Test

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.List;
 
 import org.junit.Test;
 
-/** Job 11: Round select lists the rounds reached and starts the one chosen. */
+/** Round select lists the rounds reached and starts the one chosen. */
 public class RoundSelectTest {
 
   @Test

@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 12: the menu's one sound entry and '*', with and without Continue in the menu. */
+/** The menu's one sound entry and '*', with and without Continue in the menu. */
 public class SoundTest {
 
   static final String OFF = "New game, Round select, Sound off, Instructions, About";

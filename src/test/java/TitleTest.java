@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Jobs 1 and 2: the host starts the game on its title, and the right soft key there exits. */
+/** The host starts the game on its title, and the right soft key there exits. */
 public class TitleTest {
 
   @Test
