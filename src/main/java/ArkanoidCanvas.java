@@ -119,7 +119,7 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
   private Random Rnd = new Random();
   private Thread runner;
   private long All_Clear_Time = 0;
-  private long Game_Clear_Time = 0;
+  private long Game_Over_Time = 0;
   private long Classic_Clear_Time = 0;
   //Phrase
   private Sound[] ph = new Sound[13];
@@ -2449,12 +2449,12 @@ class ArkanoidCanvas extends FullCanvas implements Runnable {
       } else if (Scene == 35)//シーン３５ゲームオーバー表示待ち
       {
         // Game over waits 7 s, timed from the first frame in Scene 35.
-        if (Game_Clear_Time == 0) {
-          Game_Clear_Time = System.currentTimeMillis();
-        } else if ((System.currentTimeMillis() - Game_Clear_Time) > 7000) {
+        if (Game_Over_Time == 0) {
+          Game_Over_Time = System.currentTimeMillis();
+        } else if ((System.currentTimeMillis() - Game_Over_Time) > 7000) {
 
           Scene = 0;
-          Game_Clear_Time = 0;
+          Game_Over_Time = 0;
           Ar.MenuScreenRemoveContinue();
           return;
         }

@@ -62,7 +62,7 @@ public class SoundTest {
     phone.frames(1);
     phone.canvas.Scene = 30;
     phone.frames(2);
-    Phone.set(phone.canvas, "Game_Clear_Time", Long.valueOf(1));
+    Phone.set(phone.canvas, "Game_Over_Time", Long.valueOf(1));
     assertEquals(0, phone.untilScene(3, 0));
     phone.frames(1);
     phone.key(-6);
