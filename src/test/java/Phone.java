@@ -96,14 +96,22 @@ class Phone {
     release(key);
   }
 
-  /** Gives the screen's command with this label, as its soft key does. */
+  /**
+   * Gives the screen's command with this label, as its soft key does, on the event thread, where
+   * MIDP serializes it with the shows and keys.
+   */
   void command(String label) throws Exception {
-    Displayable d = current();
+    final Displayable d = current();
     Method m = Displayable.class.getDeclaredMethod("getCommands");
     m.setAccessible(true);
     for (Object c : (Vector) m.invoke(d)) {
       if (((Command) c).getLabel().equals(label)) {
-        display.commandAction((Command) c, d);
+        final Command command = (Command) c;
+        Display.getDisplay(midlet).callSerially(new Runnable() {
+          public void run() {
+            display.commandAction(command, d);
+          }
+        });
         idle();
         return;
       }
